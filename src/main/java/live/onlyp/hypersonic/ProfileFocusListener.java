@@ -1,0 +1,100 @@
+package live.onlyp.hypersonic;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import live.onlyp.snwxpw.R;
+
+public final class ProfileFocusListener implements View.OnFocusChangeListener {
+
+    public final int mode;
+    public final ProfilesFragment host;
+
+    public ProfileFocusListener(ProfilesFragment host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        ProfilesFragment host = this.host;
+        switch (this.mode) {
+            case 0:
+                final Animation scaleInProfileSmall0 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
+                final Animation scaleOutProfileSmall0 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
+                final Animation fadeIn0 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
+                final Animation fadeOut0 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+
+                if (hasFocus) {
+                    view.startAnimation(scaleInProfileSmall0);
+                    host.profileCaption1.startAnimation(fadeIn0);
+                    host.focusFeedback.perform();
+                } else {
+                    view.startAnimation(scaleOutProfileSmall0);
+                    host.profileCaption1.startAnimation(fadeOut0);
+                }
+                break;
+            case 1:
+                final Animation scaleInProfileSmall1 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
+                final Animation scaleOutProfileSmall1 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
+                final Animation fadeIn1 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
+                final Animation fadeOut1 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+
+                if (hasFocus) {
+                    view.startAnimation(scaleInProfileSmall1);
+                    host.profileCaption2.startAnimation(fadeIn1);
+                    host.focusFeedback.perform();
+                } else {
+                    view.startAnimation(scaleOutProfileSmall1);
+                    host.profileCaption2.startAnimation(fadeOut1);
+                }
+                break;
+            case 2:
+                final Animation scaleInProfileSmall2 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
+                final Animation scaleOutProfileSmall2 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
+                final Animation fadeIn2 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
+                final Animation fadeOut2 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+
+                if (hasFocus) {
+                    view.startAnimation(scaleInProfileSmall2);
+                    host.profileCaption3.startAnimation(fadeIn2);
+                    host.focusFeedback.perform();
+                } else {
+                    view.startAnimation(scaleOutProfileSmall2);
+                    host.profileCaption3.startAnimation(fadeOut2);
+                }
+                break;
+            case 3:
+                final Animation scaleInProfileSmall3 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
+                final Animation scaleOutProfileSmall3 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
+                final Animation fadeIn3 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
+                final Animation fadeOut3 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+
+                if (hasFocus) {
+                    view.startAnimation(scaleInProfileSmall3);
+                    host.profileCaption4.startAnimation(fadeIn3);
+                    host.focusFeedback.perform();
+                } else {
+                    view.startAnimation(scaleOutProfileSmall3);
+                    host.profileCaption4.startAnimation(fadeOut3);
+                }
+                break;
+            default:
+                final Animation scaleInProfile = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
+                final Animation scaleOutProfile = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
+                final Animation fadeIn4 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in, true);
+                final Animation fadeOut4 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out, true);
+
+                if (hasFocus) {
+                    view.startAnimation(scaleInProfile);
+                    host.profileCaption5.startAnimation(fadeIn4);
+                    host.focusFeedback.perform();
+                } else {
+                    view.startAnimation(scaleOutProfile);
+                    host.profileCaption5.startAnimation(fadeOut4);
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,158 @@
+package live.onlyp.hypersonic.db;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import sqlite.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<LockedSeriesCategory> __insertionAdapterOfLockedSeriesCategory;
+
+    private final EntityDeletionOrUpdateAdapter<LockedSeriesCategory> __deletionAdapterOfLockedSeriesCategory;
+
+    private final EntityDeletionOrUpdateAdapter<LockedSeriesCategory> __updateAdapterOfLockedSeriesCategory;
+
+    public LockedSeriesCategoryDao_Impl(final RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfLockedSeriesCategory = new EntityInsertionAdapter<LockedSeriesCategory>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `locked_series_categories`(`category_id`,`locked`) VALUES (?,?)";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement stmt, final LockedSeriesCategory value) {
+                stmt.bindLong(1, value.getCategoryId());
+                final int _tmp = value.isLocked() ? 1 : 0;
+                stmt.bindLong(2, _tmp);
+            }
+        };
+        this.__deletionAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `locked_series_categories` WHERE `category_id` = ?";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement stmt, final LockedSeriesCategory value) {
+                stmt.bindLong(1, value.getCategoryId());
+            }
+        };
+        this.__updateAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `locked_series_categories` SET `category_id` = ?,`locked` = ? WHERE `category_id` = ?";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement stmt, final LockedSeriesCategory value) {
+                stmt.bindLong(1, value.getCategoryId());
+                final int _tmp = value.isLocked() ? 1 : 0;
+                stmt.bindLong(2, _tmp);
+                stmt.bindLong(3, value.getCategoryId());
+            }
+        };
+    }
+
+    private LockedSeriesCategory __entityCursorConverter_liveOnlypHypersonicDbLockedSeriesCategory(
+            final Cursor cursor) {
+        final int _columnIndexOfCategoryId = cursor.getColumnIndex("category_id");
+        final int _columnIndexOfLocked = cursor.getColumnIndex("locked");
+        final LockedSeriesCategory entity = new LockedSeriesCategory();
+        if (_columnIndexOfCategoryId != -1) {
+            final int _tmpCategoryId;
+            _tmpCategoryId = cursor.getInt(_columnIndexOfCategoryId);
+            entity.setCategoryId(_tmpCategoryId);
+        }
+        if (_columnIndexOfLocked != -1) {
+            final boolean _tmpLocked;
+            final int _tmp;
+            _tmp = cursor.getInt(_columnIndexOfLocked);
+            _tmpLocked = _tmp != 0;
+            entity.setLocked(_tmpLocked);
+        }
+        return entity;
+    }
+
+    @Override
+    public void insert(final LockedSeriesCategory category) {
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfLockedSeriesCategory.insert(category);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final LockedSeriesCategory category) {
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfLockedSeriesCategory.handle(category);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(final LockedSeriesCategory category) {
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfLockedSeriesCategory.handle(category);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public LockedSeriesCategory getOne(final int id) {
+        final String _sql = "SELECT * FROM locked_series_categories WHERE category_id = ? LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, id);
+        final Cursor _cursor = __db.query(_statement);
+        try {
+            final LockedSeriesCategory _result;
+            if (_cursor.moveToFirst()) {
+                _result = __entityCursorConverter_liveOnlypHypersonicDbLockedSeriesCategory(_cursor);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<LockedSeriesCategory> getAll() {
+        final String _sql = "SELECT * FROM locked_series_categories";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final Cursor _cursor = __db.query(_statement);
+        try {
+            final List<LockedSeriesCategory> _result = new ArrayList<LockedSeriesCategory>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final LockedSeriesCategory _item;
+                _item = __entityCursorConverter_liveOnlypHypersonicDbLockedSeriesCategory(_cursor);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package live.onlyp.hypersonic.db;
+
+import java.io.Serializable;
+import java.util.List;
+
+import util.StringDecoder;
+
+public class SeriesSeason implements Comparable<SeriesSeason>, Serializable
+{
+    public static final String EMPTY_SERIES_SEASON_TEXT = "";
+
+    int number;
+    List<SeriesEpisode> episodes;
+
+    @Override
+    public int compareTo(SeriesSeason o)
+    {
+        //noinspection UnnecessaryLocalVariable
+        int result = number - o.getNumber();
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        SeriesSeason o = (SeriesSeason) obj;
+        return (super.equals(obj) || getNumber() == o.getNumber());
+    }
+
+    public List<SeriesEpisode> getEpisodes()
+    {
+        return episodes;
+    }
+    public int getNumber()
+    {
+        return number;
+    }
+
+    public void setEpisodes(List<SeriesEpisode> episodes)
+    {
+        this.episodes = episodes;
+    }
+    public void setNumber(int number)
+    {
+        this.number = number;
+    }
+
+    @Override
+    public String toString()
+    {
+        return StringDecoder.decode(new byte[]{}) + StringDecoder.decode(new byte[]{}) + number + StringDecoder.decode(new byte[]{}) + episodes + "";
+    }
+}

@@ -1,0 +1,67 @@
+package net.calsato;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.p2pengine.core.p2p.k_2;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import live.onlyp.hypersonic.UpdateFragment;
+
+import v.p_2;
+
+public final class UpdateInstallTask implements Runnable {
+    public final Object target;
+    public final int cip;
+    public final int tip;
+    @Override public final void run() {
+        switch (this.mode) {
+            case 0: k_2.b((k_2) this.target, cip, tip);break;
+            case 1: k_2.a((k_2) this.target, cip, tip); break;
+            default:
+                UpdateFragment host = (UpdateFragment) target;
+                if (cip == tip) {
+                    Toast.makeText(host.T.getContext(), p_2.e(new byte[] {}), Toast.LENGTH_LONG).show();
+                    host.progressDialog.dismiss();
+                    Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + p_2.e(new byte[] {})));
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        try {
+                            Method m = StrictMode.class.getMethod(p_2.e(new byte[] {}));
+                            m.invoke(null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+                        uri = FileProvider.d(host.G(), "live.onlyp.hypersonic" + p_2.e(new byte[] {}), new File(Environment.getExternalStorageDirectory() + p_2.e(new byte[] {})));
+                    }
+                    intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
+                    intent.setDataAndType(uri, p_2.e(new byte[] {}));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    host.G().startActivity(intent);
+                } else {
+                    int Hard = (int) ((double) cip / (double) tip * 100.0);
+                    host.progressText.setText(Hard + p_2.e(new byte[] {}));
+                    host.progressBar.setProgress(Hard);
+                }
+                break;
+        }
+    }
+    public final int mode;
+    public UpdateInstallTask(final Object instance, final int i, final int n, final int mode) {
+        super();
+        this.mode = mode;
+        this.target = instance;
+        this.cip = i;
+        this.tip = n;
+    }
+}
