@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 
 import live.onlyp.hypersonic.UpdateFragment;
 
-import v.p_2;
+import codec.StringDecoder;
 
 public final class UpdateInstallTask implements Runnable {
     public final Object target;
@@ -29,28 +29,28 @@ public final class UpdateInstallTask implements Runnable {
             default:
                 UpdateFragment host = (UpdateFragment) target;
                 if (cip == tip) {
-                    Toast.makeText(host.T.getContext(), p_2.e(new byte[] {}), Toast.LENGTH_LONG).show();
+                    Toast.makeText(host.T.getContext(), StringDecoder.decode(new byte[] {}), Toast.LENGTH_LONG).show();
                     host.progressDialog.dismiss();
-                    Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + p_2.e(new byte[] {})));
+                    Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[] {})));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     if (Build.VERSION.SDK_INT >= 24) {
                         try {
-                            Method m = StrictMode.class.getMethod(p_2.e(new byte[] {}));
+                            Method m = StrictMode.class.getMethod(StringDecoder.decode(new byte[] {}));
                             m.invoke(null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         intent = new Intent("android.intent.action.INSTALL_PACKAGE");
-                        uri = FileProvider.d(host.G(), "live.onlyp.hypersonic" + p_2.e(new byte[] {}), new File(Environment.getExternalStorageDirectory() + p_2.e(new byte[] {})));
+                        uri = FileProvider.d(host.G(), "live.onlyp.hypersonic" + StringDecoder.decode(new byte[] {}), new File(Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[] {})));
                     }
                     intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
-                    intent.setDataAndType(uri, p_2.e(new byte[] {}));
+                    intent.setDataAndType(uri, StringDecoder.decode(new byte[] {}));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     host.G().startActivity(intent);
                 } else {
                     int Hard = (int) ((double) cip / (double) tip * 100.0);
-                    host.progressText.setText(Hard + p_2.e(new byte[] {}));
+                    host.progressText.setText(Hard + StringDecoder.decode(new byte[] {}));
                     host.progressBar.setProgress(Hard);
                 }
                 break;

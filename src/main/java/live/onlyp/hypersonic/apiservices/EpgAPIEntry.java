@@ -1,7 +1,5 @@
 package live.onlyp.hypersonic.apiservices;
 
-import android.support.v4.media.d;
-
 import androidx.annotation.Keep;
 
 import java.text.SimpleDateFormat;
@@ -11,7 +9,7 @@ import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
-import v.p_2;
+import codec.StringDecoder;
 
 @Keep
 @Root
@@ -27,7 +25,7 @@ public class EpgAPIEntry {
          required = false
    )
    private String description;
-   private SimpleDateFormat sdf = new SimpleDateFormat(p_2.e(new byte[]{}));
+   private SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}));
    @Attribute(
          required = false
    )
@@ -125,20 +123,20 @@ public class EpgAPIEntry {
    @Override
    public String toString() {
       StringBuilder builder = new StringBuilder()
-            .append(p_2.e(new byte[]{}))
-            .append(p_2.e(new byte[]{}))
+            .append(StringDecoder.decode(new byte[]{}))
+            .append(StringDecoder.decode(new byte[]{}))
             .append(this.start).append('\'')
-            .append(p_2.e(new byte[]{}))
+            .append(StringDecoder.decode(new byte[]{}))
             .append(getStartAsDate().toString()).append('\'')
-            .append(p_2.e(new byte[]{}))
+            .append(StringDecoder.decode(new byte[]{}))
             .append(this.stop).append('\'')
-            .append(p_2.e(new byte[]{}))
+            .append(StringDecoder.decode(new byte[]{}))
             .append(getStopAsDate().toString()).append('\'')
-            .append(p_2.e(new byte[]{}))
+            .append(StringDecoder.decode(new byte[]{}))
             .append(this.channelId).append('\'')
-            .append(p_2.e(new byte[]{}))
+            .append(StringDecoder.decode(new byte[]{}))
             .append(this.title).append('\'')
-            .append(p_2.e(new byte[]{}));
-      return d.r(builder, this.description, "");
+            .append(StringDecoder.decode(new byte[]{}));
+      return builder.append(this.description).append("").toString();
    }
 }

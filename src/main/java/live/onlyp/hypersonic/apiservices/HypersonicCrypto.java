@@ -3,7 +3,7 @@ package live.onlyp.hypersonic.apiservices;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import v.p_2;
+import codec.StringDecoder;
 
 public class HypersonicCrypto {
     public static final String WXY_LBU_QO = "";
@@ -11,7 +11,7 @@ public class HypersonicCrypto {
 
     static {
         try {
-            md = MessageDigest.getInstance(p_2.e(new byte[]{}));
+            md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -20,7 +20,7 @@ public class HypersonicCrypto {
     private static char[] hexCodes(final byte[] array) {
         final char[] array2 = new char[array.length * 2];
         for (int i = 0; i < array.length; ++i) {
-            final String string = p_2.e(new byte[]{}) + Integer.toHexString(array[i]);
+            final String string = StringDecoder.decode(new byte[]{}) + Integer.toHexString(array[i]);
             string.toUpperCase().getChars(string.length() - 2, string.length(), array2, i * 2);
         }
         return array2;

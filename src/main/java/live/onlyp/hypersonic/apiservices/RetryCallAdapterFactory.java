@@ -3,8 +3,6 @@ package live.onlyp.hypersonic.apiservices;
 import android.os.Build;
 import android.util.Log;
 
-import g0.d;
-
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -32,10 +30,10 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
    // the first @Retry annotation of the call, if any
    private Retry getRetry(Annotation[] annotations) {
       if (Build.VERSION.SDK_INT >= 24) {
-         return (Retry) d.g(Arrays.stream(annotations).parallel()
+         return Arrays.stream(annotations).parallel()
                .filter(annotation -> annotation instanceof Retry)
                .map(annotation -> (Retry) annotation)
-               .findFirst());
+               .findFirst().orElse(null);
       }
       return null;
    }

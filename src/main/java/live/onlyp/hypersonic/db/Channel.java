@@ -3,7 +3,7 @@ package live.onlyp.hypersonic.db;
 import java.io.Serializable;
 import java.util.Date;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 public class Channel implements Serializable, Comparable<Channel> {
     public static final String EMPTY = "";

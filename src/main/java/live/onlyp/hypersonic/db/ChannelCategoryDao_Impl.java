@@ -8,13 +8,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import sqliteimpl.BindableStatement;
-import sqliteimpl.ExecutableStatement;
 
 @SuppressWarnings("unchecked")
 public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
@@ -37,17 +34,17 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ChannelCategory value) {
-        ((BindableStatement) stmt).bindLong(1, (long) value.getId());
-        ((BindableStatement) stmt).bindLong(2, (long) value.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, ChannelCategory value) {
+        stmt.bindLong(1, (long) value.getId());
+        stmt.bindLong(2, (long) value.getCategoryId());
         if (value.getName() == null) {
-          ((BindableStatement) stmt).bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((BindableStatement) stmt).bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        ((BindableStatement) stmt).bindLong(4, (long) _tmp);
+        stmt.bindLong(4, (long) _tmp);
       }
     };
     this.__deletionAdapterOfChannelCategory = new EntityDeletionOrUpdateAdapter<ChannelCategory>(__db) {
@@ -57,8 +54,8 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ChannelCategory value) {
-        ((BindableStatement) stmt).bindLong(1, (long) value.getId());
+      public void bind(SupportSQLiteStatement stmt, ChannelCategory value) {
+        stmt.bindLong(1, (long) value.getId());
       }
     };
     this.__updateAdapterOfChannelCategory = new EntityDeletionOrUpdateAdapter<ChannelCategory>(__db) {
@@ -68,18 +65,18 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, ChannelCategory value) {
-        ((BindableStatement) stmt).bindLong(1, (long) value.getId());
-        ((BindableStatement) stmt).bindLong(2, (long) value.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, ChannelCategory value) {
+        stmt.bindLong(1, (long) value.getId());
+        stmt.bindLong(2, (long) value.getCategoryId());
         if (value.getName() == null) {
-          ((BindableStatement) stmt).bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((BindableStatement) stmt).bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        ((BindableStatement) stmt).bindLong(4, (long) _tmp);
-        ((BindableStatement) stmt).bindLong(5, (long) value.getId());
+        stmt.bindLong(4, (long) _tmp);
+        stmt.bindLong(5, (long) value.getId());
       }
     };
     this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
@@ -148,10 +145,10 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
 
   @Override
   public void nukeTable() {
-    final SqliteStatement _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      ((ExecutableStatement) _stmt).execute();
+      _stmt.execute();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -162,7 +159,7 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
   @Override
   public List<ChannelCategory> getAll() {
     final String _sql = "SELECT * FROM channel_categories";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<ChannelCategory> _result = new ArrayList<ChannelCategory>(_cursor.getCount());
@@ -181,7 +178,7 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
   @Override
   public ChannelCategory getOne(int id) {
     final String _sql = "SELECT * FROM channel_categories WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
@@ -202,7 +199,7 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
   @Override
   public ChannelCategory getOneByCategoryId(int categoryId) {
     final String _sql = "SELECT * FROM channel_categories WHERE category_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -223,7 +220,7 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
   @Override
   public List<ChannelCategory> getAllWithLockStatus() {
     final String _sql = "SELECT channel_categories.id as id, channel_categories.category_id as category_id, channel_categories.name as name, locked_channel_categories.locked as locked FROM channel_categories LEFT JOIN locked_channel_categories ON channel_categories.category_id = locked_channel_categories.category_id;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<ChannelCategory> _result = new ArrayList<ChannelCategory>(_cursor.getCount());

@@ -3,7 +3,7 @@ package live.onlyp.hypersonic.db;
 import java.io.Serializable;
 import java.util.Date;
 
-import v.p_2;
+import codec.StringDecoder;
 
 public class EpgProgram implements Serializable {
     public static final String EMPTY_PROGRAM_TEXT = "";
@@ -71,18 +71,18 @@ public class EpgProgram implements Serializable {
     @Override // java.lang.Object
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(p_2.e(new byte[]{}));
-        sb.append(p_2.e(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(this.id);
-        sb.append(p_2.e(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(this.channelId);
-        sb.append(p_2.e(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(this.title);
-        sb.append(p_2.e(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(this.description);
-        sb.append(p_2.e(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(this.start);
-        sb.append(p_2.e(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(this.stop);
         sb.append("");
         return sb.toString();

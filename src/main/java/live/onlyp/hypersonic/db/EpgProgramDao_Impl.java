@@ -8,13 +8,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import j3.d;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k3.e_2;
-import k3.f_2;
 
 public final class EpgProgramDao_Impl extends EpgProgramDao {
     private final RoomDatabase __db;
@@ -30,39 +27,39 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
                 return "INSERT OR REPLACE INTO `epg_programs`(`id`,`channel_id`,`title`,`description`,`start`,`stop`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
-            public void bind(d stmt, EpgProgram value) {
-                ((e_2) stmt).c(1, (long) value.getId());
+            public void bind(SupportSQLiteStatement stmt, EpgProgram value) {
+                stmt.bindLong(1, (long) value.getId());
                 if (value.getChannelId() == null) {
-                    ((e_2) stmt).d(2);
+                    stmt.bindNull(2);
                 } else {
-                    ((e_2) stmt).e(2, value.getChannelId());
+                    stmt.bindString(2, value.getChannelId());
                 }
                 if (value.getTitle() == null) {
-                    ((e_2) stmt).d(3);
+                    stmt.bindNull(3);
                 } else {
-                    ((e_2) stmt).e(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    ((e_2) stmt).d(4);
+                    stmt.bindNull(4);
                 } else {
-                    ((e_2) stmt).e(4, value.getDescription());
+                    stmt.bindString(4, value.getDescription());
                 }
                 Long l = Converters.dateToTimestamp(value.getStart());
                 if (l == null) {
-                    ((e_2) stmt).d(5);
+                    stmt.bindNull(5);
                 } else {
-                    ((e_2) stmt).c(5, (long) l.longValue());
+                    stmt.bindLong(5, (long) l.longValue());
                 }
                 Long l2 = Converters.dateToTimestamp(value.getStop());
                 if (l2 == null) {
-                    ((e_2) stmt).d(6);
+                    stmt.bindNull(6);
                 } else {
-                    ((e_2) stmt).c(6, (long) l2.longValue());
+                    stmt.bindLong(6, (long) l2.longValue());
                 }
             }
 
             @Override
-            public void bind(d stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 bind(stmt, (EpgProgram) obj);
             }
         };
@@ -72,40 +69,40 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
                 return "UPDATE OR ABORT `epg_programs` SET `id` = ?,`channel_id` = ?,`title` = ?,`description` = ?,`start` = ?,`stop` = ? WHERE `id` = ?";
             }
 
-            public void bind(d stmt, EpgProgram value) {
-                ((e_2) stmt).c(1, (long) value.getId());
+            public void bind(SupportSQLiteStatement stmt, EpgProgram value) {
+                stmt.bindLong(1, (long) value.getId());
                 if (value.getChannelId() == null) {
-                    ((e_2) stmt).d(2);
+                    stmt.bindNull(2);
                 } else {
-                    ((e_2) stmt).e(2, value.getChannelId());
+                    stmt.bindString(2, value.getChannelId());
                 }
                 if (value.getTitle() == null) {
-                    ((e_2) stmt).d(3);
+                    stmt.bindNull(3);
                 } else {
-                    ((e_2) stmt).e(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    ((e_2) stmt).d(4);
+                    stmt.bindNull(4);
                 } else {
-                    ((e_2) stmt).e(4, value.getDescription());
+                    stmt.bindString(4, value.getDescription());
                 }
                 Long l = Converters.dateToTimestamp(value.getStart());
                 if (l == null) {
-                    ((e_2) stmt).d(5);
+                    stmt.bindNull(5);
                 } else {
-                    ((e_2) stmt).c(5, (long) l.longValue());
+                    stmt.bindLong(5, (long) l.longValue());
                 }
                 Long l2 = Converters.dateToTimestamp(value.getStop());
                 if (l2 == null) {
-                    ((e_2) stmt).d(6);
+                    stmt.bindNull(6);
                 } else {
-                    ((e_2) stmt).c(6, (long) l2.longValue());
+                    stmt.bindLong(6, (long) l2.longValue());
                 }
-                ((e_2) stmt).c(7, (long) value.getId());
+                stmt.bindLong(7, (long) value.getId());
             }
 
             @Override
-            public void bind(d stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 bind(stmt, (EpgProgram) obj);
             }
         };
@@ -141,10 +138,10 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
     @Override
     public void nukeTable() {
-        d stmt = this.__preparedStmtOfNukeTable.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfNukeTable.acquire();
         this.__db.beginTransaction();
         try {
-            ((f_2) stmt).g();
+            stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -176,7 +173,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
     @Override
     public List<EpgProgram> getAll() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a(0, "SELECT * FROM epg_programs");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs", 0);
         Cursor _cursor = this.__db.query(statement);
         try {
             List<EpgProgram> _result = new ArrayList<>(_cursor.getCount());
@@ -192,7 +189,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
     @Override
     public EpgProgram getCurrent(String channelId, long time) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a(3, "SELECT * FROM epg_programs WHERE channel_id = ? AND start <= ? AND stop > ? LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start <= ? AND stop > ? LIMIT 1", 3);
         if (channelId == null) {
             statement.bindNull(1);
         } else {
@@ -211,7 +208,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
     @Override
     public EpgProgram getNext(String channelId, long time) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a(2, "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1", 2);
         if (channelId == null) {
             statement.bindNull(1);
         } else {
@@ -229,7 +226,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
     @Override
     public EpgProgram getNext2(String channelId, long time) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a(2, "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1,1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1,1", 2);
         if (channelId == null) {
             statement.bindNull(1);
         } else {
@@ -247,7 +244,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
     @Override
     public EpgProgram getNext3(String channelId, long time) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a(2, "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 2,1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 2,1", 2);
         if (channelId == null) {
             statement.bindNull(1);
         } else {

@@ -2,16 +2,11 @@ package live.onlyp.hypersonic.db;
 
 import android.content.Context;
 
-import androidx.room.g_2;
-import androidx.room.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import j3.a_2;
-
-import java.util.ArrayList;
-
-import k3.b_2;
-
-import v.p_2;
+import codec.StringDecoder;
 
 public class FastTempDatabaseClient {
     public static final String EMPTY_CLIENT_TEXT = "";
@@ -21,20 +16,17 @@ public class FastTempDatabaseClient {
 
     private FastTempDatabaseClient(Context mCtx) {
         this.mCtx = mCtx;
-        g_2 databaseBuilder = new g_2(mCtx);
+        RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.inMemoryDatabaseBuilder(mCtx, AppDatabase.class);
         // runs a setup statement when the database is first created
-        h_2 callback = new h_2() {
+        RoomDatabase.Callback callback = new RoomDatabase.Callback() {
             @Override
-            public void onCreate(a_2 db) {
-                ((b_2) db).b(p_2.e(new byte[]{}));
+            public void onCreate(SupportSQLiteDatabase db) {
+                db.execSQL(StringDecoder.decode(new byte[]{}));
             }
         };
-        if (databaseBuilder.d == null) {
-            databaseBuilder.d = new ArrayList<>();
-        }
-        databaseBuilder.d.add(callback);
-        databaseBuilder.g = true;
-        this.appDatabase = (AppDatabase) databaseBuilder.a();
+        databaseBuilder.addCallback(callback);
+        databaseBuilder.allowMainThreadQueries();
+        this.appDatabase = databaseBuilder.build();
     }
 
     public static synchronized FastTempDatabaseClient getInstance(Context context) {

@@ -7,12 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import j3.d;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k3.e_2;
 
 public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
     private final RoomDatabase __db;
@@ -28,14 +26,14 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
                 return "INSERT OR REPLACE INTO `favorite_channels`(`stream_id`,`favorite`,`profile`) VALUES (?,?,?)";
             }
 
-            public void bind(d stmt, FavoriteChannel value) {
-                ((e_2) stmt).c(1, (long) value.getStreamId());
-                ((e_2) stmt).c(2, value.isFavorite() ? 1 : 0);
-                ((e_2) stmt).c(3, (long) value.getProfile());
+            public void bind(SupportSQLiteStatement stmt, FavoriteChannel value) {
+                stmt.bindLong(1, (long) value.getStreamId());
+                stmt.bindLong(2, value.isFavorite() ? 1 : 0);
+                stmt.bindLong(3, (long) value.getProfile());
             }
 
             @Override
-            public void bind(d stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 bind(stmt, (FavoriteChannel) obj);
             }
         };
@@ -45,12 +43,12 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
                 return "DELETE FROM `favorite_channels` WHERE `stream_id` = ?";
             }
 
-            public void bind(d stmt, FavoriteChannel value) {
-                ((e_2) stmt).c(1, (long) value.getStreamId());
+            public void bind(SupportSQLiteStatement stmt, FavoriteChannel value) {
+                stmt.bindLong(1, (long) value.getStreamId());
             }
 
             @Override
-            public void bind(d stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 bind(stmt, (FavoriteChannel) obj);
             }
         };
@@ -60,15 +58,15 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
                 return "UPDATE OR ABORT `favorite_channels` SET `stream_id` = ?,`favorite` = ?,`profile` = ? WHERE `stream_id` = ?";
             }
 
-            public void bind(d stmt, FavoriteChannel value) {
-                ((e_2) stmt).c(1, (long) value.getStreamId());
-                ((e_2) stmt).c(2, value.isFavorite() ? 1 : 0);
-                ((e_2) stmt).c(3, (long) value.getProfile());
-                ((e_2) stmt).c(4, (long) value.getStreamId());
+            public void bind(SupportSQLiteStatement stmt, FavoriteChannel value) {
+                stmt.bindLong(1, (long) value.getStreamId());
+                stmt.bindLong(2, value.isFavorite() ? 1 : 0);
+                stmt.bindLong(3, (long) value.getProfile());
+                stmt.bindLong(4, (long) value.getStreamId());
             }
 
             @Override
-            public void bind(d stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 bind(stmt, (FavoriteChannel) obj);
             }
         };
@@ -109,7 +107,7 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 
     @Override
     public List<FavoriteChannel> getAll(int profile) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a(1, "SELECT * FROM favorite_channels WHERE profile = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_channels WHERE profile = ?", 1);
         statement.bindLong(1, (long) profile);
         Cursor _cursor = this.__db.query(statement);
         try {
@@ -126,7 +124,7 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 
     @Override
     public FavoriteChannel getOne(int stream_id, int profile) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a(2, "SELECT * FROM favorite_channels WHERE stream_id = ? AND profile = ? LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_channels WHERE stream_id = ? AND profile = ? LIMIT 1", 2);
         statement.bindLong(1, (long) stream_id);
         statement.bindLong(2, (long) profile);
         Cursor _cursor = this.__db.query(statement);

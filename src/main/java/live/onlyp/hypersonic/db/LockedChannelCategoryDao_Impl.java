@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
     @Override
     public LockedChannelCategory getOne(final int id) {
         final String _sql = "SELECT * FROM locked_channel_categories WHERE category_id = ? LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         final Cursor _cursor = __db.query(_statement);
@@ -140,7 +140,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
     @Override
     public List<LockedChannelCategory> getAll() {
         final String _sql = "SELECT * FROM locked_channel_categories";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final List<LockedChannelCategory> _result = new ArrayList<LockedChannelCategory>(_cursor.getCount());

@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
     @Override
     public LockedSeriesCategory getOne(final int id) {
         final String _sql = "SELECT * FROM locked_series_categories WHERE category_id = ? LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         final Cursor _cursor = __db.query(_statement);
@@ -140,7 +140,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
     @Override
     public List<LockedSeriesCategory> getAll() {
         final String _sql = "SELECT * FROM locked_series_categories";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final List<LockedSeriesCategory> _result = new ArrayList<LockedSeriesCategory>(_cursor.getCount());

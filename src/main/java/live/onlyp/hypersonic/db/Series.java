@@ -3,7 +3,7 @@ package live.onlyp.hypersonic.db;
 import java.io.Serializable;
 import java.util.Date;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class Series implements Serializable
 {

@@ -1,8 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import android.support.v4.media.d;
-
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class SeriesEpisode
 {
@@ -95,7 +93,7 @@ public class SeriesEpisode
     @Override
     public String toString()
     {
-        return d.r(new StringBuilder()
+        return new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}))
                 .append(id).append('\'')
@@ -105,6 +103,7 @@ public class SeriesEpisode
                 .append(cover).append('\'')
                 .append(StringDecoder.decode(new byte[]{}))
                 .append(episodeNum)
-                .append(StringDecoder.decode(new byte[]{})), containerExtension, "");
+                .append(StringDecoder.decode(new byte[]{}))
+                .append(containerExtension).append("").toString();
     }
 }

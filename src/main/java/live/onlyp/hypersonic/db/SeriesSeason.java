@@ -3,7 +3,7 @@ package live.onlyp.hypersonic.db;
 import java.io.Serializable;
 import java.util.List;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class SeriesSeason implements Comparable<SeriesSeason>, Serializable
 {

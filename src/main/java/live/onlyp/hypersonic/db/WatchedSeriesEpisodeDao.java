@@ -1,0 +1,4 @@
+package live.onlyp.hypersonic.db;
+
+public abstract class WatchedSeriesEpisodeDao {
+}
