@@ -29,7 +29,7 @@ public final class UpdateInstallTask implements Runnable {
             default:
                 UpdateFragment host = (UpdateFragment) target;
                 if (cip == tip) {
-                    Toast.makeText(host.T.getContext(), StringDecoder.decode(new byte[] {}), Toast.LENGTH_LONG).show();
+                    Toast.makeText(host.requireView().getContext(), StringDecoder.decode(new byte[] {}), Toast.LENGTH_LONG).show();
                     host.progressDialog.dismiss();
                     Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[] {})));
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -41,13 +41,13 @@ public final class UpdateInstallTask implements Runnable {
                             e.printStackTrace();
                         }
                         intent = new Intent("android.intent.action.INSTALL_PACKAGE");
-                        uri = FileProvider.d(host.G(), "live.onlyp.hypersonic" + StringDecoder.decode(new byte[] {}), new File(Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[] {})));
+                        uri = FileProvider.getUriForFile(host.requireContext(), "live.onlyp.hypersonic" + StringDecoder.decode(new byte[] {}), new File(Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[] {})));
                     }
                     intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
                     intent.setDataAndType(uri, StringDecoder.decode(new byte[] {}));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    host.G().startActivity(intent);
+                    host.requireContext().startActivity(intent);
                 } else {
                     int Hard = (int) ((double) cip / (double) tip * 100.0);
                     host.progressText.setText(Hard + StringDecoder.decode(new byte[] {}));

@@ -4,6 +4,7 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,27 +16,18 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.card.MaterialCardView;
-
-import h6.d;
-
-import j0.v0_2;
-
-import j6.e_2;
-import j6.MaterialShapeDrawable;
-import j6.j_2;
-import j6.k_2;
-import j6.ShapeAppearanceModel;
-
-import java.util.WeakHashMap;
+import com.google.android.material.motion.MotionUtils;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import live.onlyp.snwxpw.R;
-
-import m6.q_2;
-
-import v.p_2;
 
 /** Manages the shape, foreground, checked icon and padding of a {@link MaterialCardView}. */
 public final class CardViewHelper {
@@ -90,55 +82,52 @@ public final class CardViewHelper {
 
         cardBackground =
                 new MaterialShapeDrawable(materialCardView.getContext(), attrs, R.attr.materialCardViewStyle, R.style.Widget_MaterialComponents_CardView);
-        cardBackground.i(materialCardView.getContext());
-        cardBackground.n();
-        ShapeAppearanceModel shapeAppearanceModel = cardBackground.a.a;
-        k_2 builder = new k_2(shapeAppearanceModel);
+        cardBackground.initializeElevationOverlay(materialCardView.getContext());
+        cardBackground.setShadowColor(Color.DKGRAY);
+        ShapeAppearanceModel shapeAppearanceModel = cardBackground.getShapeAppearanceModel();
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
 
         TypedArray attributes =
                 materialCardView.getContext().obtainStyledAttributes(
-                        attrs, q_2.l, R.attr.materialCardViewStyle, R.style.CardView);
+                        attrs, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
 
         if (attributes.hasValue(3)) {
             float cornerSize =
                     attributes.getDimension(3, 0);
-            builder.e = new j6.a_2(cornerSize);
-            builder.f = new j6.a_2(cornerSize);
-            builder.g = new j6.a_2(cornerSize);
-            builder.h = new j6.a_2(cornerSize);
+            builder.setAllCornerSizes(cornerSize);
         }
 
         rippleBaseShape = new MaterialShapeDrawable();
-        applyShape(new ShapeAppearanceModel(builder));
+        applyShape(builder.build());
 
         easingInterpolator =
-                com.bumptech.glide.c_2.B0(materialCardView.getContext(),
+                MotionUtils.resolveThemeInterpolator(materialCardView.getContext(),
                         R.attr.motionEasingLinearInterpolator,
-                        r5.a_2.a);
+                        AnimationUtils.LINEAR_INTERPOLATOR);
         showDuration =
-                com.bumptech.glide.c_2.A0(materialCardView.getContext(), R.attr.motionDurationShort2, 300);
+                MotionUtils.resolveThemeDuration(materialCardView.getContext(), R.attr.motionDurationShort2, 300);
         hideDuration =
-                com.bumptech.glide.c_2.A0(materialCardView.getContext(), R.attr.motionDurationShort1, 300);
+                MotionUtils.resolveThemeDuration(materialCardView.getContext(), R.attr.motionDurationShort1, 300);
         attributes.recycle();
     }
 
-    public static float getCornerEdgeInset(com.bumptech.glide.c_2 cornerTreatment, float size) {
-        if (cornerTreatment instanceof j_2) {
+    public static float getCornerEdgeInset(CornerTreatment cornerTreatment, float size) {
+        if (cornerTreatment instanceof RoundedCornerTreatment) {
             return (float) ((1 - COS_45) * size);
-        } else if (cornerTreatment instanceof e_2) {
+        } else if (cornerTreatment instanceof CutCornerTreatment) {
             return size / 2f;
         }
         return 0;
     }
 
     public final float getMaxCornerInset() {
-        com.bumptech.glide.c_2 corner = shapeAppearance.a;
+        CornerTreatment corner = shapeAppearance.getTopLeftCorner();
         MaterialShapeDrawable backgroundDrawable = cardBackground;
 
-        float topEdgeInset = getCornerEdgeInset(corner, backgroundDrawable.h());
-        float rightEdgeInset = getCornerEdgeInset(shapeAppearance.b, backgroundDrawable.a.a.f.a(backgroundDrawable.g()));
-        float bottomEdgeInset = getCornerEdgeInset(shapeAppearance.c, backgroundDrawable.a.a.g.a(backgroundDrawable.g()));
-        float leftEdgeInset = getCornerEdgeInset(shapeAppearance.d, backgroundDrawable.a.a.h.a(backgroundDrawable.g()));
+        float topEdgeInset = getCornerEdgeInset(corner, backgroundDrawable.getTopLeftCornerResolvedSize());
+        float rightEdgeInset = getCornerEdgeInset(shapeAppearance.getTopRightCorner(), backgroundDrawable.getTopRightCornerResolvedSize());
+        float bottomEdgeInset = getCornerEdgeInset(shapeAppearance.getBottomRightCorner(), backgroundDrawable.getBottomRightCornerResolvedSize());
+        float leftEdgeInset = getCornerEdgeInset(shapeAppearance.getBottomLeftCorner(), backgroundDrawable.getBottomLeftCornerResolvedSize());
 
         return Math.max(
                 Math.max(topEdgeInset, rightEdgeInset),
@@ -188,7 +177,6 @@ public final class CardViewHelper {
                 bottomInset = y - contentInset - paddingOffset - leftInsetAdjustment;
             }
 
-            WeakHashMap weakHashMap = v0_2.a;
             // mirror the horizontal insets for right-to-left layouts
             boolean isRtl = cardView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             final int leftLayoutInset = isRtl ? rightInset : leftInset;
@@ -211,7 +199,11 @@ public final class CardViewHelper {
                     checkAnimator = null;
                 }
                 checkAnimator = ValueAnimator.ofFloat(checkAnimationProgress, checkTo);
-                checkAnimator.addUpdateListener(new e3.e_2(1, this));
+                checkAnimator.addUpdateListener(animation -> {
+                    float progress = (float) animation.getAnimatedValue();
+                    this.checkedDrawable.setAlpha((int) (255 * progress));
+                    checkAnimationProgress = progress;
+                });
                 checkAnimator.setInterpolator(easingInterpolator);
                 checkAnimator.setDuration((long) ((checked ? showDuration : hideDuration) * checkFrom));
                 checkAnimator.start();
@@ -227,8 +219,8 @@ public final class CardViewHelper {
      */
     public final void setCheckedIcon(Drawable checkedIcon) {
         if (checkedIcon != null) {
-            checkedDrawable = p_2.D(checkedIcon).mutate();
-            d0.a_2.h(checkedDrawable, checkedColor);
+            checkedDrawable = DrawableCompat.wrap(checkedIcon).mutate();
+            DrawableCompat.setTintList(checkedDrawable, checkedColor);
             setCheckedAnimated(cardView.isChecked(), false);
         } else {
             checkedDrawable = PLACEHOLDER_DRAWABLE;
@@ -244,7 +236,7 @@ public final class CardViewHelper {
         // pass through the same shape to all children that depend on the card shape
         MaterialShapeDrawable backgroundDrawable = cardBackground;
         backgroundDrawable.setShapeAppearanceModel(shapeAppearanceModel);
-        backgroundDrawable.v_3 = !backgroundDrawable.j();
+        backgroundDrawable.setShadowBitmapDrawingEnable(!backgroundDrawable.isRoundRect());
         if (rippleBaseShape != null) {
             rippleBaseShape.setShapeAppearanceModel(shapeAppearanceModel);
         }
@@ -258,7 +250,6 @@ public final class CardViewHelper {
      */
     public final LayerDrawable getCheckedLayer() {
         if (rippleDrawable == null) {
-            int[] t = d.a;
             rippleShape = new MaterialShapeDrawable(shapeAppearance);
             // ripple effect for card
             rippleDrawable = new RippleDrawable(rippleColor, null, rippleShape);
@@ -272,7 +263,7 @@ public final class CardViewHelper {
 
     public final boolean shouldAddCornerPadding() {
         MaterialCardView cardView = this.cardView;
-        return cardView.getPreventCornerOverlap() && cardBackground.j() && cardView.getUseCompatPadding();
+        return cardView.getPreventCornerOverlap() && cardBackground.isRoundRect() && cardView.getUseCompatPadding();
     }
 
     public final boolean isClickableCard() {
@@ -307,7 +298,7 @@ public final class CardViewHelper {
     /**
      * Wraps the drawable in insets that leave room for the compat padding shadow.
      */
-    public final b_2 wrapWithPadding(Drawable drawable) {
+    public final InsetDrawable wrapWithPadding(Drawable drawable) {
         int leftInsetAdjustment = 0;
         int rightInsetAdjustment = 0;
         if (cardView.getUseCompatPadding()) {
@@ -317,7 +308,17 @@ public final class CardViewHelper {
             rightInsetAdjustment = (int) Math.ceil(cardView.getMaxCardElevation() +
                     (shouldAddCornerPadding() ? getMaxCornerInset() : 0));
         }
-        return new b_2(drawable, rightInsetAdjustment, leftInsetAdjustment, rightInsetAdjustment, leftInsetAdjustment);
+        return new InsetDrawable(drawable, rightInsetAdjustment, leftInsetAdjustment, rightInsetAdjustment, leftInsetAdjustment) {
+            @Override
+            public int getMinimumWidth() {
+                return -1;
+            }
+
+            @Override
+            public int getMinimumHeight() {
+                return -1;
+            }
+        };
     }
 
     /**
@@ -325,11 +326,11 @@ public final class CardViewHelper {
      */
     public final void updateContentPadding() {
         MaterialCardView cardView = this.cardView;
-        boolean shouldAddCornerPaddingOnBackgroundCorners = cardView.getPreventCornerOverlap() && !cardBackground.j();
+        boolean shouldAddCornerPaddingOnBackgroundCorners = cardView.getPreventCornerOverlap() && !cardBackground.isRoundRect();
         boolean shouldAddCornerPadding = shouldAddCornerPaddingOnBackgroundCorners || shouldAddCornerPadding();
 
         final float radiusBasedBackgroundCornerPaddingDelta =
-                (float) (cardView.getPreventCornerOverlap() && cardView.getUseCompatPadding() ? (1 - COS_45) * cardView.getCardViewRadius()
+                (float) (cardView.getPreventCornerOverlap() && cardView.getUseCompatPadding() ? (1 - COS_45) * cardView.getRadius()
                         : 0);
         final float backgroundCornerPaddingDelta =
                 (shouldAddCornerPadding ? getMaxCornerInset() : 0F) - radiusBasedBackgroundCornerPaddingDelta;
@@ -344,26 +345,15 @@ public final class CardViewHelper {
         rightBackgroundInset = contentBounds.right + rightBackgroundInset;
         bottomBackgroundInset = contentBounds.bottom + bottomBackgroundInset;
 
-        cardView.c.set(leftBackgroundInset,
+        cardView.setContentPadding(leftBackgroundInset,
                 topBackgroundInset,
                 rightBackgroundInset,
                 bottomBackgroundInset);
-        a0_2 cardViewDelegate = cardView.e;
-        if (!((n.a_2) cardViewDelegate.c).getUseCompatPadding()) {
-            cardViewDelegate.I(0, 0, 0, 0);
-        } else {
-            n.b_2 shadowDrawable = (n.b_2) cardViewDelegate.b;
-            float shadowSize = shadowDrawable.e;
-            float cornerRadius = shadowDrawable.a;
-            int horizontalPadding = (int) Math.ceil(n.c_2.a(shadowSize, cornerRadius, cardViewDelegate.A()));
-            int verticalPadding = (int) Math.ceil(n.c_2.b(shadowSize, cornerRadius, cardViewDelegate.A()));
-            cardViewDelegate.I(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        }
     }
 
     public final void updateBackground() {
         if (!backgroundSet)
-            cardView.setBackgroundInternal(wrapWithPadding(cardBackground));
+            cardView.setBackground(wrapWithPadding(cardBackground));
         cardView.setForeground(wrapWithPadding(foregroundDrawable));
     }
 }

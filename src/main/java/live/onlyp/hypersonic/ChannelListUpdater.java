@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import live.onlyp.hypersonic.db.Channel;
@@ -73,7 +74,7 @@ public final class ChannelListUpdater implements Runnable {
                   }
                }
 
-               a8.k_2.o0(allChannels);
+               Collections.sort(allChannels);
                this.activity.channels = allChannels;
             }
          } else {
@@ -111,10 +112,10 @@ public final class ChannelListUpdater implements Runnable {
 
          try {
             recyclerView = this.activity.channelsRecyclerView;
-            recyclerView.i0(position);
+            recyclerView.scrollToPosition(position);
             recyclerView = this.activity.channelsRecyclerView;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            ((LinearLayoutManager) layoutManager).d1(position, 90);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 90);
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -1,13 +1,11 @@
 package live.onlyp.hypersonic;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import live.onlyp.snwxpw.R;
@@ -36,7 +34,7 @@ public final class InfoDialogShowListener implements DialogInterface.OnShowListe
         if (imageUrl != null && !imageUrl.equals("")) {
             System.out.println("Renewal code: " + imageUrl);
             RequestManager requestManager = Glide.with(infoView);
-            new RequestBuilder<Drawable>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).into(infoImage);
+            requestManager.load(imageUrl).into(infoImage);
             infoImage.setVisibility(View.VISIBLE);
         } else {
             infoImage.setVisibility(View.GONE);

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import codec.StringDecoder;
-import dialogs.DialogBuilder;
 import live.onlyp.snwxpw.R;
-import ui.AppDialog;
 
 public final class ProfileDialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -25,19 +25,15 @@ public final class ProfileDialogDismissListener implements DialogInterface.OnDis
     @Override
     public void onDismiss(DialogInterface dialog) {
         final ProfilesFragment owner = this.owner;
-        DialogBuilder dialogBuilder = new DialogBuilder(owner.T.getContext());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.requireView().getContext());
         final int number = this.number;
         dialogBuilder.setTitle(useDefaultTitle ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}) + number);
-        LayoutInflater dialogInflater = owner.K;
-        if (dialogInflater == null) {
-            dialogInflater = owner.x(null);
-            owner.K = dialogInflater;
-        }
+        LayoutInflater dialogInflater = owner.getLayoutInflater();
         final View customProfileDialog = dialogInflater.inflate(R.layout.dialog_selectprofileimage, null);
         final GridView grid = customProfileDialog.findViewById(R.id.dialog_gv);
         grid.setAdapter(new ProfileImageAdapter());
         dialogBuilder.setView(customProfileDialog);
-        final AppDialog alertDialog = dialogBuilder.create();
+        final AlertDialog alertDialog = dialogBuilder.show();
         grid.setOnItemClickListener(new ProfileImageClickListener(owner, number, alertDialog));
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setFocusable(true);
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setFocusable(true);

@@ -2,6 +2,7 @@ package live.onlyp.hypersonic;
 
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 import live.onlyp.snwxpw.R;
 
@@ -20,10 +21,10 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
         ProfilesFragment host = this.host;
         switch (this.mode) {
             case 0:
-                final Animation scaleInProfileSmall0 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
-                final Animation scaleOutProfileSmall0 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
-                final Animation fadeIn0 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
-                final Animation fadeOut0 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+                final Animation scaleInProfileSmall0 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_in_profile);
+                final Animation scaleOutProfileSmall0 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_out_profile);
+                final Animation fadeIn0 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_in_02);
+                final Animation fadeOut0 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_out_02);
 
                 if (hasFocus) {
                     view.startAnimation(scaleInProfileSmall0);
@@ -35,10 +36,10 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 1:
-                final Animation scaleInProfileSmall1 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
-                final Animation scaleOutProfileSmall1 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
-                final Animation fadeIn1 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
-                final Animation fadeOut1 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+                final Animation scaleInProfileSmall1 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_in_profile);
+                final Animation scaleOutProfileSmall1 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_out_profile);
+                final Animation fadeIn1 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_in_02);
+                final Animation fadeOut1 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_out_02);
 
                 if (hasFocus) {
                     view.startAnimation(scaleInProfileSmall1);
@@ -50,10 +51,10 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 2:
-                final Animation scaleInProfileSmall2 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
-                final Animation scaleOutProfileSmall2 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
-                final Animation fadeIn2 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
-                final Animation fadeOut2 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+                final Animation scaleInProfileSmall2 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_in_profile);
+                final Animation scaleOutProfileSmall2 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_out_profile);
+                final Animation fadeIn2 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_in_02);
+                final Animation fadeOut2 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_out_02);
 
                 if (hasFocus) {
                     view.startAnimation(scaleInProfileSmall2);
@@ -65,10 +66,10 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 3:
-                final Animation scaleInProfileSmall3 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
-                final Animation scaleOutProfileSmall3 = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
-                final Animation fadeIn3 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in_02, true);
-                final Animation fadeOut3 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out_02, true);
+                final Animation scaleInProfileSmall3 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_in_profile);
+                final Animation scaleOutProfileSmall3 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_out_profile);
+                final Animation fadeIn3 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_in_02);
+                final Animation fadeOut3 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_out_02);
 
                 if (hasFocus) {
                     view.startAnimation(scaleInProfileSmall3);
@@ -80,10 +81,10 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             default:
-                final Animation scaleInProfile = kotlinx.coroutines.internal.m.u(host, R.anim.scale_in_profile, true);
-                final Animation scaleOutProfile = kotlinx.coroutines.internal.m.u(host, R.anim.scale_out_profile, true);
-                final Animation fadeIn4 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_in, true);
-                final Animation fadeOut4 = kotlinx.coroutines.internal.m.u(host, R.anim.fade_out, true);
+                final Animation scaleInProfile = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_in_profile);
+                final Animation scaleOutProfile = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_out_profile);
+                final Animation fadeIn4 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_in);
+                final Animation fadeOut4 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.fade_out);
 
                 if (hasFocus) {
                     view.startAnimation(scaleInProfile);

@@ -3,16 +3,18 @@ package live.onlyp.hypersonic;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
+
 import codec.StringDecoder;
 import vpn.VpnHolder;
 
 public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final androidx.fragment.app.r fragment;
+    public final Fragment fragment;
     public final SharedPreferences prefs;
     public final int mode;
 
-    public SettingsCheckedListener(androidx.fragment.app.r fragment, SharedPreferences prefs, int mode) {
+    public SettingsCheckedListener(Fragment fragment, SharedPreferences prefs, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.prefs = prefs;
@@ -22,7 +24,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                androidx.fragment.app.r fragment0 = this.fragment;
+                Fragment fragment0 = this.fragment;
                 SharedPreferences prefs0 = this.prefs;
                 SharedPreferences.Editor autostartVPNEditor = prefs0.edit();
                 autostartVPNEditor.putBoolean("autostartVPN", isChecked);
@@ -33,7 +35,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
                 break;
             case 1:
-                androidx.fragment.app.r fragment1 = this.fragment;
+                Fragment fragment1 = this.fragment;
                 SharedPreferences prefs1 = this.prefs;
                 final SettingsFragment fragment1_2 = (SettingsFragment) fragment1;
                 fragment1_2.useAlternativeVpn = isChecked;
@@ -50,7 +52,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 new Thread(new BackgroundTask(1, (Object) this)).start();
                 break;
             case 2:
-                androidx.fragment.app.r fragment2 = this.fragment;
+                Fragment fragment2 = this.fragment;
                 SharedPreferences prefs2 = this.prefs;
                 final SettingsFragment fragment2_2 = (SettingsFragment) fragment2;
                 fragment2_2.secondaryVpnOption = isChecked;

@@ -11,27 +11,30 @@ import android.widget.TextView;
 
 import javax.crypto.SecretKey;
 
+import androidx.fragment.app.Fragment;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import codec.StringDecoder;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
 import live.onlyp.snwxpw.R;
 import security.CryptoHelper;
 import security.KeyStoreHelper;
 
-public class UserPageFragment extends androidx.fragment.app.r {
+public class UserPageFragment extends Fragment {
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View userPageView = inflater.inflate(R.layout.fragment_user_page, container, false);
         int[] cards = new int[] {};
 
-        for (int cardNum = 0; cardNum < 6; cardNum++) {
+        for (int cardNum = 0; cardNum < cards.length; cardNum++) {
             int resId = cards[cardNum];
         }
 
@@ -53,11 +56,11 @@ public class UserPageFragment extends androidx.fragment.app.r {
         ImageView background = userPageView.findViewById(R.id.userpage_backdrop);
 
         if (backgroundURL == null || backgroundURL.equals("") || backgroundURL.equals("null") || backgroundURL.equals("NULL"))
-            background.setImageDrawable(n().getDrawable(R.drawable.userpagebg));
+            background.setImageDrawable(requireContext().getDrawable(R.drawable.userpagebg));
         else {
-            ImageRequest backgroundDrawable = ImageLoader.get().load(backgroundURL);
+            RequestCreator backgroundDrawable = Picasso.get().load(backgroundURL);
             backgroundDrawable.placeholder(R.drawable.userpagebg);
-            backgroundDrawable.errorResId = R.drawable.userpagebg;
+            backgroundDrawable.error(R.drawable.userpagebg);
             backgroundDrawable.into(background);
         }
 

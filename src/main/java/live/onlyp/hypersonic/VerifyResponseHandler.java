@@ -13,14 +13,15 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec.StringDecoder;
-import http.ResponseListener;
 import security.CryptoHelper;
 
-public final class VerifyResponseHandler implements ResponseListener {
+public final class VerifyResponseHandler implements Response.Listener {
 
     public final Activity activity;
     public final Cipher cipher;
