@@ -48,11 +48,12 @@ public class SettingsFragment extends Fragment {
     }
 
     static synchronized void launchVpn(boolean alternative, boolean secondaryOption) {
-        VpnHolder.session = VpnSession.start(alternative, secondaryOption);
+        VpnSession session = VpnSession.start(alternative, secondaryOption);
         try {
-            VpnHolder.process = VpnHolder.session.launch();
+            VpnHolder.process = session.launch();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        VpnHolder.session = session;
     }
 }
