@@ -31,15 +31,15 @@ public class CryptoHelper {
         }
     }
 
-    /** Throws IllegalArgumentException when the text was not encrypted with this key or was changed. */
+    /** Null when the text was not encrypted with this key, or was changed. */
     public String decrypt(String encrypted, SecretKey key) {
         try {
             byte[] data = Base64.decode(encrypted, Base64.NO_WRAP);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, data, 0, IV_LENGTH));
             return new String(cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH), StandardCharsets.UTF_8);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalArgumentException(e);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
         }
     }
 }

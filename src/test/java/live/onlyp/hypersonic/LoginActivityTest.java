@@ -3,7 +3,6 @@ package live.onlyp.hypersonic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -68,6 +67,6 @@ public class LoginActivityTest {
 
         byte[] changed = Base64.decode(encrypted, Base64.NO_WRAP);
         changed[changed.length - 1] ^= 1;
-        assertThrows(IllegalArgumentException.class, () -> crypto.decrypt(Base64.encodeToString(changed, Base64.NO_WRAP), key));
+        assertNull(crypto.decrypt(Base64.encodeToString(changed, Base64.NO_WRAP), key));
     }
 }
