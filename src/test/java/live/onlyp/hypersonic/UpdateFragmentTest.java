@@ -1,0 +1,93 @@
+package live.onlyp.hypersonic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import live.onlyp.snwxpw.R;
+import servers.ContentServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateFragmentTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static UpdateFragment open(MainActivity activity) {
+        activity.findViewById(R.id.open_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UpdateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    @Test
+    public void downloadShowsProgressThenReachesTheInstaller() throws Exception {
+        File update = folder.newFile();
+        Files.write(update.toPath(), new byte[40 * 1024]);
+        // the content stand-in alone: the licence stand-in's refusal would end the main screen
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new ContentServer(folder.newFile(), update));
+        server.start();
+        try {
+            LoginActivityTest.pointAt(server);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            UpdateFragment fragment = open(activity);
+            List<Integer> progress = new ArrayList<>();
+            RuntimeException installStep = null;
+            for (int i = 0; i < 2000 && installStep == null; i++) {
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(5);
+                    continue;
+                }
+                try {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                } catch (RuntimeException e) {
+                    installStep = e;
+                }
+                progress.add(fragment.progressBar.getProgress());
+            }
+            assertTrue(progress.stream().anyMatch(p -> p > 0 && p < 100));
+            assertFalse(fragment.progressDialog.isShowing());
+            // the installer's file name is a hidden string: empty, it names the storage root itself,
+            // which FileProvider cannot give a content address for
+            assertTrue(java.util.Arrays.stream(installStep.getStackTrace())
+                    .anyMatch(frame -> frame.getClassName().startsWith("androidx.core.content.FileProvider")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void serverDownShowsTheFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.start();
+        LoginActivityTest.pointAt(server);
+        server.stop(0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UpdateFragment fragment = open(activity);
+        TextView status = fragment.requireView().findViewById(R.id.update_status);
+        for (int i = 0; i < 500 && status.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(status.getText().toString().startsWith(activity.getString(R.string.update_failed, "")));
+        assertFalse(fragment.progressDialog.isShowing());
+    }
+}
