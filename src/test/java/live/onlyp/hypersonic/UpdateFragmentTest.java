@@ -48,7 +48,13 @@ public class UpdateFragmentTest {
         try {
             LoginActivityTest.pointAt(server);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            UpdateFragment fragment = open(activity);
+            // one task at a time, so that each progress update is seen
+            activity.findViewById(R.id.open_update).performClick();
+            UpdateFragment fragment = null;
+            while (fragment == null) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                fragment = (UpdateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+            }
             List<Integer> progress = new ArrayList<>();
             RuntimeException installStep = null;
             for (int i = 0; i < 2000 && installStep == null; i++) {
