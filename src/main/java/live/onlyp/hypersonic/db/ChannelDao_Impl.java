@@ -86,6 +86,18 @@ public final class ChannelDao_Impl extends ChannelDao {
     }
   }
 
+  static RoomSQLiteQuery __withInts(String sql, int... args) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+    for (int i = 0; i < args.length; i++) {
+      _statement.bindLong(i + 1, args[i]);
+    }
+    return _statement;
+  }
+
+  static <T> T __first(List<T> list) {
+    return list.isEmpty() ? null : list.get(0);
+  }
+
   @Override
   public void insert(Channel channel) {
     __db.beginTransaction();
@@ -156,9 +168,7 @@ public final class ChannelDao_Impl extends ChannelDao {
 
   @Override
   public List<Channel> getFromCategory(int categoryId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE category_id = ? ORDER BY num", 1);
-    _statement.bindLong(1, categoryId);
-    return __query(_statement);
+    return __query(__withInts("SELECT * FROM channels WHERE category_id = ? ORDER BY num", categoryId));
   }
 
   @Override
@@ -168,9 +178,7 @@ public final class ChannelDao_Impl extends ChannelDao {
 
   @Override
   public int countFromCategory(int categoryId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channels WHERE category_id = ?", 1);
-    _statement.bindLong(1, categoryId);
-    return __count(_statement);
+    return __count(__withInts("SELECT COUNT(*) FROM channels WHERE category_id = ?", categoryId));
   }
 
   @Override
@@ -185,10 +193,7 @@ public final class ChannelDao_Impl extends ChannelDao {
 
   @Override
   public Channel getOne(int streamId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE stream_id = ? LIMIT 1", 1);
-    _statement.bindLong(1, streamId);
-    final List<Channel> _result = __query(_statement);
-    return _result.isEmpty() ? null : _result.get(0);
+    return __first(__query(__withInts("SELECT * FROM channels WHERE stream_id = ? LIMIT 1", streamId)));
   }
 
   @Override

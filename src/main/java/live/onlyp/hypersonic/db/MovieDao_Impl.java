@@ -159,53 +159,53 @@ public final class MovieDao_Impl extends MovieDao {
 
   @Override
   public List<Movie> getFromCategory(int category) {
-    return __query(__withInts("SELECT * FROM movies WHERE category_id = ? ORDER BY added DESC", category));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies WHERE category_id = ? ORDER BY added DESC", category));
   }
 
   @Override
   public List<Movie> getFromCategoryAZ(int category) {
-    return __query(__withInts("SELECT * FROM movies WHERE category_id = ? ORDER BY name ASC", category));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies WHERE category_id = ? ORDER BY name ASC", category));
   }
 
   @Override
   public List<Movie> getFromCategoryZA(int category) {
-    return __query(__withInts("SELECT * FROM movies WHERE category_id = ? ORDER BY name DESC", category));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies WHERE category_id = ? ORDER BY name DESC", category));
   }
 
   @Override
   public Movie getOneByNum(int num) {
-    return __first(__query(__withInts("SELECT * FROM movies WHERE num = ? LIMIT 1", num)));
+    return ChannelDao_Impl.__first(__query(ChannelDao_Impl.__withInts("SELECT * FROM movies WHERE num = ? LIMIT 1", num)));
   }
 
   @Override
   public Movie getOne(int id) {
-    return __first(__query(__withInts("SELECT * FROM movies WHERE id = ? LIMIT 1", id)));
+    return ChannelDao_Impl.__first(__query(ChannelDao_Impl.__withInts("SELECT * FROM movies WHERE id = ? LIMIT 1", id)));
   }
 
   @Override
   public List<Movie> getFirsts(int limit) {
-    return __query(__withInts("SELECT * FROM movies ORDER BY added ASC LIMIT ?", limit));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies ORDER BY added ASC LIMIT ?", limit));
   }
 
   @Override
   public List<Movie> getFirsts(int offset, int limit) {
-    return __query(__withInts("SELECT * FROM movies ORDER BY added ASC LIMIT ? OFFSET ?", limit, offset));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies ORDER BY added ASC LIMIT ? OFFSET ?", limit, offset));
   }
 
   @Override
   public List<Movie> getLasts(int limit) {
-    return __query(__withInts("SELECT * FROM movies ORDER BY added DESC LIMIT ?", limit));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies ORDER BY added DESC LIMIT ?", limit));
   }
 
   @Override
   public List<Movie> getLasts(int offset, int limit) {
-    return __query(__withInts("SELECT * FROM movies ORDER BY added DESC LIMIT ? OFFSET ?", limit, offset));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies ORDER BY added DESC LIMIT ? OFFSET ?", limit, offset));
   }
 
   @Override
   public List<Movie> getRandoms(int limit, int seed) {
     // the seed fixes the shuffled order, so that the same seed gives the same movies
-    return __query(__withInts("SELECT * FROM movies ORDER BY ((id + ?) * 1103515245 + 12345) % 2147483648 LIMIT ?", seed, limit));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM movies ORDER BY ((id + ?) * 1103515245 + 12345) % 2147483648 LIMIT ?", seed, limit));
   }
 
   @Override
@@ -213,18 +213,6 @@ public final class MovieDao_Impl extends MovieDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM movies WHERE name LIKE ? ORDER BY name", 1);
     ChannelDao_Impl.__bindString(_statement, 1, query);
     return __query(_statement);
-  }
-
-  static RoomSQLiteQuery __withInts(String sql, int... args) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
-    for (int i = 0; i < args.length; i++) {
-      _statement.bindLong(i + 1, args[i]);
-    }
-    return _statement;
-  }
-
-  static <T> T __first(List<T> list) {
-    return list.isEmpty() ? null : list.get(0);
   }
 
   private List<Movie> __query(RoomSQLiteQuery _statement) {

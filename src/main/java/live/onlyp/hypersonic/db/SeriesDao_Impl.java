@@ -165,32 +165,32 @@ public final class SeriesDao_Impl extends SeriesDao {
 
   @Override
   public Series getOne(int seriesId) {
-    return MovieDao_Impl.__first(__query(MovieDao_Impl.__withInts("SELECT * FROM series WHERE id = ? LIMIT 1", seriesId)));
+    return ChannelDao_Impl.__first(__query(ChannelDao_Impl.__withInts("SELECT * FROM series WHERE id = ? LIMIT 1", seriesId)));
   }
 
   @Override
   public Series getOneByNum(int num) {
-    return MovieDao_Impl.__first(__query(MovieDao_Impl.__withInts("SELECT * FROM series WHERE num = ? LIMIT 1", num)));
+    return ChannelDao_Impl.__first(__query(ChannelDao_Impl.__withInts("SELECT * FROM series WHERE num = ? LIMIT 1", num)));
   }
 
   @Override
   public Series getOneBySeriesId(int seriesId) {
-    return MovieDao_Impl.__first(__query(MovieDao_Impl.__withInts("SELECT * FROM series WHERE series_id = ? LIMIT 1", seriesId)));
+    return ChannelDao_Impl.__first(__query(ChannelDao_Impl.__withInts("SELECT * FROM series WHERE series_id = ? LIMIT 1", seriesId)));
   }
 
   @Override
   public List<Series> getFromCategory(int catId) {
-    return __query(MovieDao_Impl.__withInts("SELECT * FROM series WHERE category_id = ? ORDER BY last_modified DESC", catId));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM series WHERE category_id = ? ORDER BY last_modified DESC", catId));
   }
 
   @Override
   public List<Series> getFromCategoryAZ(int catId) {
-    return __query(MovieDao_Impl.__withInts("SELECT * FROM series WHERE category_id = ? ORDER BY name ASC", catId));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM series WHERE category_id = ? ORDER BY name ASC", catId));
   }
 
   @Override
   public List<Series> getFromCategoryZA(int catId) {
-    return __query(MovieDao_Impl.__withInts("SELECT * FROM series WHERE category_id = ? ORDER BY name DESC", catId));
+    return __query(ChannelDao_Impl.__withInts("SELECT * FROM series WHERE category_id = ? ORDER BY name DESC", catId));
   }
 
   @Override
