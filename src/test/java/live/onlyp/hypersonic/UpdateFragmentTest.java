@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFragmentTest {
@@ -38,7 +41,7 @@ public class UpdateFragmentTest {
     }
 
     @Test
-    public void downloadShowsProgressThenReachesTheInstaller() throws Exception {
+    public void downloadShowsProgressThenStartsTheInstaller() throws Exception {
         File update = folder.newFile();
         Files.write(update.toPath(), new byte[40 * 1024]);
         // the content stand-in alone: the licence stand-in's refusal would end the main screen
@@ -56,25 +59,23 @@ public class UpdateFragmentTest {
                 fragment = (UpdateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
             }
             List<Integer> progress = new ArrayList<>();
-            RuntimeException installStep = null;
-            for (int i = 0; i < 2000 && installStep == null; i++) {
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            Intent install = null;
+            for (int i = 0; i < 2000 && install == null; i++) {
                 if (shadowOf(Looper.getMainLooper()).isIdle()) {
                     Thread.sleep(5);
                     continue;
                 }
-                try {
-                    shadowOf(Looper.getMainLooper()).runOneTask();
-                } catch (RuntimeException e) {
-                    installStep = e;
-                }
+                shadowOf(Looper.getMainLooper()).runOneTask();
                 progress.add(fragment.progressBar.getProgress());
+                install = app.getNextStartedActivity();
             }
             assertTrue(progress.stream().anyMatch(p -> p > 0 && p < 100));
             assertFalse(fragment.progressDialog.isShowing());
-            // the installer's file name is a hidden string: empty, it names the storage root itself,
-            // which FileProvider cannot give a content address for
-            assertTrue(java.util.Arrays.stream(installStep.getStackTrace())
-                    .anyMatch(frame -> frame.getClassName().startsWith("androidx.core.content.FileProvider")));
+            assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
+            assertTrue(install.getData().toString().startsWith("content://live.onlyp.hypersonic/"));
+            int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION;
+            assertEquals(flags, install.getFlags() & flags);
         } finally {
             server.stop(0);
         }
