@@ -3,6 +3,7 @@ package live.onlyp.hypersonic;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,8 +43,9 @@ public class LoginActivity extends AppCompatActivity {
         crypto = new CryptoHelper();
         secretKey = appKey(this);
         statusView = findViewById(R.id.login_status);
-        if (prefs.getBoolean("autostartVPN", false)) {
-            new Thread(new BackgroundTask(0, prefs)).start();
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+        if (settings.getBoolean("autostartVPN", false)) {
+            new Thread(new BackgroundTask(0, settings)).start();
         }
         findViewById(R.id.login_send).setOnClickListener(v -> sendLogin());
     }

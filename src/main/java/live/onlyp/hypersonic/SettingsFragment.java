@@ -1,8 +1,8 @@
 package live.onlyp.hypersonic;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        SharedPreferences prefs = requireContext().getSharedPreferences(StringDecoder.decode(new byte[]{}), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         useAlternativeVpn = prefs.getBoolean("useAlternativeVPN", false);
         secondaryVpnOption = prefs.getBoolean("", false);
         vpnRunning = VpnHolder.session != null && VpnHolder.session.isRunning();

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 
 import codec.StringDecoder;
@@ -33,7 +33,7 @@ public class SettingsFragmentTest {
     public void setUp() {
         VpnHolder.session = null;
         VpnHolder.process = null;
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences(StringDecoder.decode(new byte[]{}), Context.MODE_PRIVATE);
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,10 @@ public class UserPageFragmentTest {
     }
 
     private UserPageFragment open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static UserPageFragment open(MainActivity activity) {
         activity.findViewById(R.id.open_user_page).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (UserPageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
@@ -65,6 +69,18 @@ public class UserPageFragmentTest {
         UserPageFragment page = open();
         assertEquals("2027-12-31", text(page, R.id.username));
         assertEquals("2027-12-31", text(page, R.id.expire_date));
+    }
+
+    @Test
+    public void settingsSwitchLeavesTheSavedAccountReadable() {
+        String encrypted = new CryptoHelper().encrypt("2027-12-31", LoginActivity.appKey(RuntimeEnvironment.getApplication()));
+        prefs.edit().putString(StringDecoder.decode(new byte[]{}), encrypted).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.open_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CompoundButton) activity.findViewById(R.id.switch_option)).setChecked(true);
+        UserPageFragment page = open(activity);
+        assertEquals("2027-12-31", text(page, R.id.username));
     }
 
     @Test
