@@ -1,8 +1,10 @@
 package live.onlyp.hypersonic.db;
 
+import java.io.Serializable;
+
 import codec.StringDecoder;
 
-public class SeriesEpisode
+public class SeriesEpisode implements Serializable
 {
     public static final String EMPTY_SERIES_EPISODE_TEXT = "";
 

@@ -27,6 +27,12 @@ public class SeriesSeason implements Comparable<SeriesSeason>, Serializable
         return (super.equals(obj) || getNumber() == o.getNumber());
     }
 
+    @Override
+    public int hashCode()
+    {
+        return number;
+    }
+
     public List<SeriesEpisode> getEpisodes()
     {
         return episodes;

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -185,5 +190,19 @@ public class DatabaseTest {
         assertEquals("Show 3", db.epgProgramDao().getNext2("cnn.us", time).getTitle());
         assertNull(db.epgProgramDao().getNext3("cnn.us", time));
         assertNull(db.epgProgramDao().getCurrent("bbc.uk", time));
+    }
+
+    @Test
+    public void seasonWithEpisodesSerializes() throws Exception {
+        SeriesEpisode episode = new SeriesEpisode();
+        episode.setTitle("Pilot");
+        SeriesSeason season = new SeriesSeason();
+        season.setNumber(2);
+        season.setEpisodes(Collections.singletonList(episode));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(season);
+        SeriesSeason copy = (SeriesSeason) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(2, copy.getNumber());
+        assertEquals("Pilot", copy.getEpisodes().get(0).getTitle());
     }
 }
