@@ -1,7 +1,7 @@
 package live.onlyp.hypersonic.apiservices;
 
 public class ChannelAPI {
-   public static final String XMCMKBCOZW = "";
+   public static final String EMPTY_CHANNEL_API_TEXT = "";
    private String category_id;
    private String epg_channel_id;
    private String name;

@@ -14,7 +14,7 @@ import codec.StringDecoder;
 @Keep
 @Root
 public class EpgAPIEntry {
-   public static final String YXR_MURJUT = "";
+   public static final String EMPTY_EPG_API_ENTRY_TEXT = "";
    @Attribute(
          name = "channel",
          required = false

@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 import codec.StringDecoder;
 
 public class HypersonicCrypto {
-    public static final String WXY_LBU_QO = "";
+    public static final String EMPTY_CRYPTO_TEXT = "";
     private static MessageDigest md;
 
     static {

@@ -1,7 +1,7 @@
 package live.onlyp.hypersonic.apiservices;
 
 public class MovieAPI {
-    public static final String UMOEGOAUXH = "";
+    public static final String EMPTY_MOVIE_API_TEXT = "";
     private String added;
     private String category_id;
     private String container_extension;

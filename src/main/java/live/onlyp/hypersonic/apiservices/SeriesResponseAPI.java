@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SeriesResponseAPI {
-   public static final String _CMVLDIUHH = "";
+   public static final String EMPTY_SERIES_RESPONSE_API_TEXT = "";
    @SerializedName("episodes")
    private HashMap<String, List<SeriesEpisodeAPI>> seasons;
 

@@ -3,7 +3,7 @@ package live.onlyp.hypersonic.apiservices;
 import java.util.List;
 
 public class SeriesSeasonAPI {
-   public static final String USRQGOOWGM = "";
+   public static final String EMPTY_SERIES_SEASON_API_TEXT = "";
    private List<SeriesEpisodeAPI> episodes;
 
    public List<SeriesEpisodeAPI> getEpisodes() {
