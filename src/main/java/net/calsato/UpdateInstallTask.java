@@ -20,15 +20,15 @@ import codec.StringDecoder;
 
 public final class UpdateInstallTask implements Runnable {
     public final Object target;
-    public final int cip;
-    public final int tip;
+    public final int done;
+    public final int total;
     @Override public final void run() {
         switch (this.mode) {
-            case 0: k_2.b((k_2) this.target, cip, tip);break;
-            case 1: k_2.a((k_2) this.target, cip, tip); break;
+            case 0: k_2.b((k_2) this.target, done, total);break;
+            case 1: k_2.a((k_2) this.target, done, total); break;
             default:
                 UpdateFragment host = (UpdateFragment) target;
-                if (cip == tip) {
+                if (done == total) {
                     Toast.makeText(host.requireView().getContext(), StringDecoder.decode(new byte[] {}), Toast.LENGTH_LONG).show();
                     host.progressDialog.dismiss();
                     Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[] {})));
@@ -49,19 +49,19 @@ public final class UpdateInstallTask implements Runnable {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     host.requireContext().startActivity(intent);
                 } else {
-                    int Hard = (int) ((double) cip / (double) tip * 100.0);
-                    host.progressText.setText(Hard + StringDecoder.decode(new byte[] {}));
-                    host.progressBar.setProgress(Hard);
+                    int percent = (int) ((double) done / total * 100.0);
+                    host.progressText.setText(percent + StringDecoder.decode(new byte[] {}));
+                    host.progressBar.setProgress(percent);
                 }
                 break;
         }
     }
     public final int mode;
-    public UpdateInstallTask(final Object instance, final int i, final int n, final int mode) {
+    public UpdateInstallTask(final Object instance, final int done, final int total, final int mode) {
         super();
         this.mode = mode;
         this.target = instance;
-        this.cip = i;
-        this.tip = n;
+        this.done = done;
+        this.total = total;
     }
 }
