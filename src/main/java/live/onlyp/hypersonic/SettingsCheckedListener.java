@@ -24,53 +24,45 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                Fragment fragment0 = this.fragment;
-                SharedPreferences prefs0 = this.prefs;
-                SharedPreferences.Editor autostartVPNEditor = prefs0.edit();
+                SharedPreferences.Editor autostartVPNEditor = prefs.edit();
                 autostartVPNEditor.putBoolean("autostartVPN", isChecked);
                 autostartVPNEditor.apply();
                 if (isChecked) {
-                    final SettingsFragment fragment = (SettingsFragment) fragment0;
-                    fragment.startVpn();
+                    ((SettingsFragment) fragment).startVpn();
                 }
                 break;
             case 1:
-                Fragment fragment1 = this.fragment;
-                SharedPreferences prefs1 = this.prefs;
-                final SettingsFragment fragment1_2 = (SettingsFragment) fragment1;
-                fragment1_2.useAlternativeVpn = isChecked;
-                SharedPreferences.Editor useAlternativeVPNEditor = prefs1.edit();
+                final SettingsFragment settings = (SettingsFragment) fragment;
+                settings.useAlternativeVpn = isChecked;
+                SharedPreferences.Editor useAlternativeVPNEditor = prefs.edit();
                 useAlternativeVPNEditor.putBoolean("useAlternativeVPN", isChecked);
                 useAlternativeVPNEditor.apply();
                 try {
                     VpnHolder.session.stop();
                     VpnHolder.process.destroy();
-                    fragment1_2.vpnRunning = false;
+                    settings.vpnRunning = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new Thread(new BackgroundTask(1, (Object) this)).start();
+                new Thread(new BackgroundTask(1, this)).start();
                 break;
             case 2:
-                Fragment fragment2 = this.fragment;
-                SharedPreferences prefs2 = this.prefs;
-                final SettingsFragment fragment2_2 = (SettingsFragment) fragment2;
-                fragment2_2.secondaryVpnOption = isChecked;
-                SharedPreferences.Editor optionEditor = prefs2.edit();
+                final SettingsFragment secondarySettings = (SettingsFragment) fragment;
+                secondarySettings.secondaryVpnOption = isChecked;
+                SharedPreferences.Editor optionEditor = prefs.edit();
                 optionEditor.putBoolean("", isChecked);
                 optionEditor.apply();
                 try {
                     VpnHolder.session.stop();
                     VpnHolder.process.destroy();
-                    fragment2_2.vpnRunning = false;
+                    secondarySettings.vpnRunning = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                new Thread(new BackgroundTask(2, (Object) this)).start();
+                new Thread(new BackgroundTask(2, this)).start();
                 break;
             default:
-                SharedPreferences prefs3 = this.prefs;
-                SharedPreferences.Editor preferenceEditor = prefs3.edit();
+                SharedPreferences.Editor preferenceEditor = prefs.edit();
                 preferenceEditor.putBoolean(StringDecoder.decode(new byte[]{}), isChecked);
                 preferenceEditor.apply();
                 break;
