@@ -91,9 +91,9 @@ public final class CardViewHelper {
                 materialCardView.getContext().obtainStyledAttributes(
                         attrs, R.styleable.CardView, R.attr.materialCardViewStyle, R.style.CardView);
 
-        if (attributes.hasValue(3)) {
+        if (attributes.hasValue(R.styleable.CardView_cardCornerRadius)) {
             float cornerSize =
-                    attributes.getDimension(3, 0);
+                    attributes.getDimension(R.styleable.CardView_cardCornerRadius, 0);
             builder.setAllCornerSizes(cornerSize);
         }
 
@@ -139,14 +139,13 @@ public final class CardViewHelper {
      */
     public final void updateLayerInsets(int x, int y) {
         if (layerDrawable != null) {
-            MaterialCardView cardView = this.cardView;
-            int leftInsetAdjustment = 0;
-            int rightInsetAdjustment = 0;
+            int verticalInset = 0;
+            int horizontalInset = 0;
             if (cardView.getUseCompatPadding()) {
                 final float offset = 1.5f * cardView.getMaxCardElevation() +
                         (shouldAddCornerPadding() ? getMaxCornerInset() : 0);
-                leftInsetAdjustment = (int) Math.ceil(2f * offset);
-                rightInsetAdjustment = (int) Math.ceil(2f * (cardView.getMaxCardElevation() +
+                verticalInset = (int) Math.ceil(2f * offset);
+                horizontalInset = (int) Math.ceil(2f * (cardView.getMaxCardElevation() +
                         (shouldAddCornerPadding() ? getMaxCornerInset() : 0)));
             }
             int leftInset;
@@ -154,13 +153,13 @@ public final class CardViewHelper {
             int bottomInset;
             int topInset;
             if ((gravity & Gravity.END) == Gravity.END) {
-                leftInset = x - contentInset - paddingOffset - rightInsetAdjustment;
+                leftInset = x - contentInset - paddingOffset - horizontalInset;
             } else {
                 leftInset = contentInset;
             }
 
             if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
-                topInset = y - contentInset - paddingOffset - leftInsetAdjustment;
+                topInset = y - contentInset - paddingOffset - verticalInset;
             } else {
                 topInset = contentInset;
             }
@@ -168,13 +167,13 @@ public final class CardViewHelper {
             if ((gravity & Gravity.END) == Gravity.END) {
                 rightInset = contentInset;
             } else {
-                rightInset = x - contentInset - paddingOffset - rightInsetAdjustment;
+                rightInset = x - contentInset - paddingOffset - horizontalInset;
             }
 
             if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
                 bottomInset = contentInset;
             } else {
-                bottomInset = y - contentInset - paddingOffset - leftInsetAdjustment;
+                bottomInset = y - contentInset - paddingOffset - verticalInset;
             }
 
             // mirror the horizontal insets for right-to-left layouts
@@ -189,7 +188,6 @@ public final class CardViewHelper {
      * Shows or hides the checked icon, optionally animated.
      */
     public final void setCheckedAnimated(boolean checked, boolean animate) {
-        Drawable checkedDrawable = this.checkedDrawable;
         if (checkedDrawable != null) {
             if (animate) {
                 float checkTo = checked ? 1 : 0;
@@ -262,7 +260,6 @@ public final class CardViewHelper {
     }
 
     public final boolean shouldAddCornerPadding() {
-        MaterialCardView cardView = this.cardView;
         return cardView.getPreventCornerOverlap() && cardBackground.isRoundRect() && cardView.getUseCompatPadding();
     }
 
@@ -299,16 +296,16 @@ public final class CardViewHelper {
      * Wraps the drawable in insets that leave room for the compat padding shadow.
      */
     public final InsetDrawable wrapWithPadding(Drawable drawable) {
-        int leftInsetAdjustment = 0;
-        int rightInsetAdjustment = 0;
+        int verticalInset = 0;
+        int horizontalInset = 0;
         if (cardView.getUseCompatPadding()) {
             final float offset = 1.5f * cardView.getMaxCardElevation() +
                     (shouldAddCornerPadding() ? getMaxCornerInset() : 0);
-            leftInsetAdjustment = (int) Math.ceil(offset);
-            rightInsetAdjustment = (int) Math.ceil(cardView.getMaxCardElevation() +
+            verticalInset = (int) Math.ceil(offset);
+            horizontalInset = (int) Math.ceil(cardView.getMaxCardElevation() +
                     (shouldAddCornerPadding() ? getMaxCornerInset() : 0));
         }
-        return new InsetDrawable(drawable, rightInsetAdjustment, leftInsetAdjustment, rightInsetAdjustment, leftInsetAdjustment) {
+        return new InsetDrawable(drawable, horizontalInset, verticalInset, horizontalInset, verticalInset) {
             @Override
             public int getMinimumWidth() {
                 return -1;
@@ -325,7 +322,6 @@ public final class CardViewHelper {
      * Applies the content padding, adding the corner inset and the compat padding shadow.
      */
     public final void updateContentPadding() {
-        MaterialCardView cardView = this.cardView;
         boolean shouldAddCornerPaddingOnBackgroundCorners = cardView.getPreventCornerOverlap() && !cardBackground.isRoundRect();
         boolean shouldAddCornerPadding = shouldAddCornerPaddingOnBackgroundCorners || shouldAddCornerPadding();
 
