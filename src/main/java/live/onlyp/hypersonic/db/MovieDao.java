@@ -26,19 +26,19 @@ public abstract class MovieDao {
 
     public abstract List<Movie> search(String query);
 
-    public abstract void insert(Movie category);
+    public abstract void insert(Movie movie);
 
-    public abstract void insertMultiple(List<Movie> category);
+    public abstract void insertMultiple(List<Movie> movies);
 
-    public abstract void update(Movie category);
+    public abstract void update(Movie movie);
 
     public abstract void nukeTable();
 
-    public abstract void delete(Movie category);
+    public abstract void delete(Movie movie);
 
-    public void updateAll(List<Movie> categories) {
+    public void updateAll(List<Movie> movies) {
         nukeTable();
-        insertMultiple(categories);
+        insertMultiple(movies);
     }
 
     public static final String EMPTY_PLACEHOLDER = "";
