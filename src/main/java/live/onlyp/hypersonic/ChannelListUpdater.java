@@ -107,13 +107,10 @@ public final class ChannelListUpdater implements Runnable {
                this.activity.channelListFlag);
          RecyclerView recyclerView = this.activity.channelsRecyclerView;
          recyclerView.setAdapter(adapter);
-         recyclerView = this.activity.channelsRecyclerView;
          recyclerView.setItemViewCacheSize(10000);
 
          try {
-            recyclerView = this.activity.channelsRecyclerView;
             recyclerView.scrollToPosition(position);
-            recyclerView = this.activity.channelsRecyclerView;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 90);
          } catch (Exception e) {

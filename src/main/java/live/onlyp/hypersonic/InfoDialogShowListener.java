@@ -26,11 +26,8 @@ public final class InfoDialogShowListener implements DialogInterface.OnShowListe
 
     @Override
     public void onShow(DialogInterface di) {
-        MainActivity activity = this.activity;
-        View infoView = this.infoView;
         final ImageView infoImage = infoView.findViewById(R.id.infoImage);
         final TextView infoText = infoView.findViewById(R.id.infoText);
-        final String imageUrl = this.imageUrl;
         if (imageUrl != null && !imageUrl.equals("")) {
             System.out.println("Renewal code: " + imageUrl);
             RequestManager requestManager = Glide.with(infoView);
@@ -39,7 +36,6 @@ public final class InfoDialogShowListener implements DialogInterface.OnShowListe
         } else {
             infoImage.setVisibility(View.GONE);
         }
-        String message = this.message;
         if (message != null && !message.equals("") && !message.equals("null"))
             infoText.setText(message);
         else

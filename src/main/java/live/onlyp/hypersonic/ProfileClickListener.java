@@ -14,7 +14,6 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProfilesFragment host = this.host;
         switch (this.mode) {
             case 0:
                 host.selectProfile(2);

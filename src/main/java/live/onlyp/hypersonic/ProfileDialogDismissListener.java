@@ -24,9 +24,7 @@ public final class ProfileDialogDismissListener implements DialogInterface.OnDis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        final ProfilesFragment owner = this.owner;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.requireView().getContext());
-        final int number = this.number;
         dialogBuilder.setTitle(useDefaultTitle ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}) + number);
         LayoutInflater dialogInflater = owner.getLayoutInflater();
         final View customProfileDialog = dialogInflater.inflate(R.layout.dialog_selectprofileimage, null);

@@ -18,7 +18,6 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        ProfilesFragment host = this.host;
         switch (this.mode) {
             case 0:
                 final Animation scaleInProfileSmall0 = AnimationUtils.loadAnimation(host.requireContext(), R.anim.scale_in_profile);
