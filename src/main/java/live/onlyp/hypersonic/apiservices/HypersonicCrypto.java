@@ -17,19 +17,18 @@ public class HypersonicCrypto {
         }
     }
 
-    private static char[] hexCodes(final byte[] array) {
-        final char[] array2 = new char[array.length * 2];
-        for (int i = 0; i < array.length; ++i) {
-            final String string = StringDecoder.decode(new byte[]{}) + Integer.toHexString(array[i]);
-            string.toUpperCase().getChars(string.length() - 2, string.length(), array2, i * 2);
+    private static char[] hexCodes(final byte[] bytes) {
+        final char[] hex = new char[bytes.length * 2];
+        for (int i = 0; i < bytes.length; ++i) {
+            final String digits = StringDecoder.decode(new byte[]{}) + Integer.toHexString(bytes[i]);
+            digits.toUpperCase().getChars(digits.length() - 2, digits.length(), hex, i * 2);
         }
-        return array2;
+        return hex;
     }
 
-    public static String hash(final String s) {
-        final MessageDigest md = HypersonicCrypto.md;
+    public static String hash(final String text) {
         if (md != null) {
-            return new String(hexCodes(md.digest(s.getBytes())));
+            return new String(hexCodes(md.digest(text.getBytes())));
         }
         return null;
     }

@@ -30,14 +30,10 @@ public class FastTempDatabaseClient {
     }
 
     public static synchronized FastTempDatabaseClient getInstance(Context context) {
-        FastTempDatabaseClient fastTempDatabaseClient;
-        synchronized (FastTempDatabaseClient.class) {
-            if (mInstance == null) {
-                mInstance = new FastTempDatabaseClient(context);
-            }
-            fastTempDatabaseClient = mInstance;
+        if (mInstance == null) {
+            mInstance = new FastTempDatabaseClient(context);
         }
-        return fastTempDatabaseClient;
+        return mInstance;
     }
 
     public AppDatabase getAppDatabase() {

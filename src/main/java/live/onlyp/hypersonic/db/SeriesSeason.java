@@ -15,9 +15,7 @@ public class SeriesSeason implements Comparable<SeriesSeason>, Serializable
     @Override
     public int compareTo(SeriesSeason o)
     {
-        //noinspection UnnecessaryLocalVariable
-        int result = number - o.getNumber();
-        return result;
+        return number - o.getNumber();
     }
 
     @Override
