@@ -41,8 +41,6 @@ public final class VerifyResponseHandler implements Response.Listener {
 
     private void verifyResponse(JSONObject responseObject) {
         MainActivity activity = (MainActivity) this.activity;
-        Cipher cipher = this.cipher;
-        String secret = this.secret;
         SharedPreferences prefs = (SharedPreferences) this.prefs;
         CryptoHelper crypto = (CryptoHelper) this.crypto;
         try {
@@ -56,9 +54,9 @@ public final class VerifyResponseHandler implements Response.Listener {
                 activity.homeMessageView.setText(responseObject.getString("homeMessage"));
                 activity.homeMessageView.setSelected(true);
                 prefs.edit().putString("homeMessage", responseObject.getString("homeMessage")).commit();
-                String savedencryptedYear = prefs.getString("", null);
-                if (savedencryptedYear != null) {
-                    String savedYear = crypto.decrypt(savedencryptedYear, activity.secretKey);
+                String savedEncryptedYear = prefs.getString("", null);
+                if (savedEncryptedYear != null) {
+                    String savedYear = crypto.decrypt(savedEncryptedYear, activity.secretKey);
                     if (!savedYear.equals(year)) {
                         activity.runOnUiThread(new StatusRunnable(activity, 4));
                     }
@@ -84,8 +82,6 @@ public final class VerifyResponseHandler implements Response.Listener {
         switch (this.mode) {
             case 0:
                 LoginActivity activity = (LoginActivity) this.activity;
-                final Cipher cipher = this.cipher;
-                String secret = this.secret;
                 String name = (String) this.prefs;
                 String password = (String) this.crypto;
                 JSONObject jsonObject = (JSONObject) responseObject;
