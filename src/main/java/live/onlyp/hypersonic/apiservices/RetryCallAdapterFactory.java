@@ -40,7 +40,6 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
 
    @Override
    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-      int maxRetries = this.maxRetries;
       Retry retry = getRetry(annotations);
       int retries = retry != null ? retry.max() : maxRetries;
       Log.d("IPTVHypersonic", "Starting a CallAdapter with " + this.maxRetries + " retries.");
@@ -58,8 +57,6 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
 
       @Override
       public T adapt(Call<R> call) {
-         CallAdapter<R, T> delegated = this.delegated;
-         int maxRetries = this.maxRetries;
          if (maxRetries > 0) {
             return delegated.adapt(new RetryingCall<R>(call, maxRetries));
          }
@@ -93,7 +90,6 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
       public void onFailure(Call<T> call, Throwable e) {
          Log.d("IPTVHypersonic", "Call failed ", e);
          int attempts = this.retryCount.incrementAndGet();
-         int maxRetries = this.maxRetries;
          if (attempts <= maxRetries) {
             this.retryCall();
          } else if (maxRetries > 0) {
@@ -137,7 +133,6 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
 
       @Override
       public void enqueue(Callback<R> callback) {
-         Call<R> delegated = this.delegated;
          delegated.enqueue(new RetryCallback<>(delegated, callback, this.maxRetries));
       }
 
