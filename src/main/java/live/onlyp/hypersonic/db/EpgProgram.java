@@ -68,7 +68,7 @@ public class EpgProgram implements Serializable {
         this.title = v;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[]{}));
